@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API's static entry point, backed by the stand-in Server.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static PluginManager getPluginManager() {
+		return server.pluginManager;
+	}
+
+	public static Collection<Player> getOnlinePlayers() {
+		return server.players.values();
+	}
+
+	public static void broadcastMessage(String message) {
+		for (Player player : getOnlinePlayers()) {
+			player.sendMessage(message);
+		}
+	}
+}

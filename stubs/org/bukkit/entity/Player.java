@@ -1,0 +1,38 @@
+// Stand-in for an online player: what it receives is printed as "[name] message".
+package org.bukkit.entity;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+	private final List<String> permissions;
+
+	public Player(String name, List<String> permissions) {
+		this.name = name;
+		this.permissions = permissions;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean hasPermission(String permission) {
+		return permissions.contains(permission);
+	}
+
+	public void sendMessage(String message) {
+		System.out.println("[" + name + "] " + message);
+	}
+
+	public Location getLocation() {
+		return new Location();
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		System.out.println("[" + name + "] (sound " + sound + ")");
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's PlayerCommandPreprocessEvent: a player's command line, slash included.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player, message);
+	}
+}
