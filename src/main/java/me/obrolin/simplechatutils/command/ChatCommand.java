@@ -28,9 +28,7 @@ public class ChatCommand implements CommandExecutor {
 								p.sendMessage("");
 							}
 					}
-					// Returning false makes Bukkit also show the command's usage text after the
-					// chat is cleared.
-					return false;
+					return true;
 				} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', SimpleChat.get().getConfig().getString("no-permission")));
 					return true;
@@ -64,7 +62,7 @@ public class ChatCommand implements CommandExecutor {
 						String msg = ChatColor.translateAlternateColorCodes('&', msgb.toString().trim());
 						Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&',
 								SimpleChat.get().getConfig().getString("broadcast-format").replace("%msg", msg)));
-						return false;
+						return true;
 					} else {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cUse: /simplechat broadcast <msg>"));
 					return true;
@@ -88,6 +86,6 @@ public class ChatCommand implements CommandExecutor {
 				return true;
 			}
          }
-			return false;
+			return true;
 	}
 }
