@@ -33,6 +33,6 @@ public class Player implements CommandSender {
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
-		System.out.println("[" + name + "] (sound " + sound + ")");
+		sendMessage("(sound " + sound + ")");
 	}
 }
