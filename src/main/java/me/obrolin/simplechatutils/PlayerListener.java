@@ -30,10 +30,10 @@ public class PlayerListener implements Listener {
 		// Splitting on single spaces keeps punctuation attached, so "word!" does not match the
 		// list entry "word".
 		for (String word : message.split(" ")) {
-        List<String> palabra = SimpleChat.get().getConfig().getStringList("bad-words");
+        List<String> badWords = SimpleChat.get().getConfig().getStringList("bad-words");
         // The word is lowercased but list entries are not, so only lowercase entries in bad-words
         // can match.
-        if((!p.hasPermission("simplechat.bypass.control") && !p.hasPermission("simplechat.admin")) && palabra.contains(word.toLowerCase())) {
+        if((!p.hasPermission("simplechat.bypass.control") && !p.hasPermission("simplechat.admin")) && badWords.contains(word.toLowerCase())) {
         e.setCancelled(true);
         for(Player all : Bukkit.getOnlinePlayers()) {
 			if (all.hasPermission("simplechat.mod") || all.hasPermission("simplechat.admin")) {
